@@ -1,0 +1,5 @@
+package com.torberio.games.ttdzs.uc;
+
+public final class BuildConfig {
+	public static final boolean DEBUG = true;
+}
