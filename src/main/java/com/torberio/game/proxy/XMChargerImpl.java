@@ -82,6 +82,7 @@ public class XMChargerImpl implements XMCharger, XMOrderCreator.AfterOrderCreati
 
 	@Override
 	public void pay(final Context context, final XMPayParams payParams) {
+        this.context = context;
         payCallBack = payParams.getCallBack();
         final XMOrderCreator creator = new XMOrderCreator(context);
         creator.fetchDataAndDo(new XMOrderCreateParmas(payParams), new DoAfter<XMOrderCreator.XMOrder>() {

@@ -1,0 +1,9 @@
+package com.torberio.game.proxy;
+
+import android.app.Activity;
+
+public interface XMExiter {
+
+	void exit(Activity activity, XMExitCallback callback);
+
+}

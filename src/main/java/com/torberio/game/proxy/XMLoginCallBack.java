@@ -1,0 +1,9 @@
+package com.torberio.game.proxy;
+
+public interface XMLoginCallBack {
+
+	void onLoginSuccess(XMUser user);
+
+	void onLoginFailed(String reason);
+
+}

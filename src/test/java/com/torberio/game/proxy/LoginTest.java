@@ -1,0 +1,113 @@
+package com.torberio.game.proxy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+
+import com.torberio.gameagent.GameAgentServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+	private GameAgentServer server;
+	private final XinMeiGameProxy proxy = XinMeiGameProxyImpl.getInstance();
+	private final GameFixture.Recorder game = new GameFixture.Recorder();
+	private Activity activity;
+
+	@Before
+	public void setUp() throws Exception {
+		GameFixture.reset();
+		server = new GameAgentServer(GameFixture.PORT);
+		activity = GameFixture.newActivity();
+		proxy.onCreate(activity);
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	private String sid() {
+		String uc = GameFixture.log("UCGameSDK");
+		int at = uc.lastIndexOf("sid=") + 4;
+		return uc.substring(at, uc.indexOf('\n', at));
+	}
+
+	@Test
+	public void loginGivesTheGameTheUserTheServerDerivedFromTheUcSession() {
+		XMUser user = GameFixture.login(activity, game);
+		assertEquals("uc_" + sid(), user.getUserID());
+		assertEquals("uc", user.getChannelID());
+		assertEquals(Arrays.asList("login uc_" + sid() + " params"), game.events);
+		assertSame(user, XMUtils.getLoginedUser());
+		assertEquals("ttdzs", server.lastForm("/game_agent/checkLogin").get("productCode"));
+		Dialog loading = ShadowDialog.getLatestDialog();
+		assertTrue(loading instanceof ProgressDialog);
+		assertFalse(loading.isShowing());
+	}
+
+	@Test
+	public void checkLoginServerNotAnsweringFailsTheLogin() throws Exception {
+		server.stop();
+		proxy.setUserListener(activity, game);
+		proxy.login(activity, "params");
+		GameFixture.waitFor(() -> !game.events.isEmpty());
+		assertEquals(Arrays.asList("login failed check login failed params"), game.events);
+		assertEquals("check login failed", ShadowToast.getTextOfLatestToast());
+		assertNull(XMUtils.getLoginedUser());
+		server = new GameAgentServer(GameFixture.PORT);
+	}
+
+	@Test
+	@SuppressWarnings("deprecation")
+	public void deprecatedLoginAndReloginReportToTheCallback() {
+		proxy.login(activity, (XMLoginCallBack) game);
+		GameFixture.waitFor(() -> game.events.size() == 1);
+		String first = sid();
+		proxy.relogin(activity, game);
+		GameFixture.waitFor(() -> game.events.size() == 2);
+		assertNotEquals(first, sid());
+		assertTrue(GameFixture.log("UCGameSDK").contains("logout -> 0"));
+		assertEquals(Arrays.asList("login uc_" + first + " null", "login uc_" + sid() + " null"), game.events);
+	}
+
+	@Test
+	public void loginBeforeInitInitialisesTheSdkSoTheNextLoginSucceeds() {
+		GameFixture.reset();
+		proxy.setUserListener(activity, game);
+		proxy.login(activity, "params");
+		String uc = GameFixture.log("UCGameSDK");
+		assertTrue(uc, uc.contains("login before init -> -10\nsetLogoutNotifyListener\nsetOrientation"));
+		assertTrue(uc, uc.endsWith("-> 0\n"));
+		XMUser user = GameFixture.login(activity, game);
+		assertEquals("uc_" + sid(), user.getUserID());
+	}
+
+	@Test
+	public void logoutReachesTheGameAndUcAndClearsTheUser() {
+		GameFixture.login(activity, game);
+		proxy.logout(activity, "bye");
+		assertEquals(Arrays.asList("login uc_" + sid() + " params", "logout bye", "logout params"), game.events);
+		assertNull(XMUtils.getLoginedUser());
+		int before = GameFixture.log("UCGameSDK").length();
+		proxy.onResume(activity);
+		assertFalse(GameFixture.log("UCGameSDK").substring(before).contains("FloatButton"));
+	}
+}

@@ -1,0 +1,33 @@
+/*
+ * Stand-in for the UC game SDK (sign-in and billing service, not on any registry): only the members
+ * this adapter calls, logging each call under the tag UCGameSDK.
+ */
+package cn.uc.gamesdk.info;
+
+public class GameParamInfo {
+	private int cpId;
+	private int gameId;
+	private int serverId;
+	private FeatureSwitch featureSwitch;
+
+	public void setCpId(int cpId) {
+		this.cpId = cpId;
+	}
+
+	public void setGameId(int gameId) {
+		this.gameId = gameId;
+	}
+
+	public void setServerId(int serverId) {
+		this.serverId = serverId;
+	}
+
+	public void setFeatureSwitch(FeatureSwitch featureSwitch) {
+		this.featureSwitch = featureSwitch;
+	}
+
+	@Override
+	public String toString() {
+		return "gameId=" + gameId + ",cpId=" + cpId + ",serverId=" + serverId + ",featureSwitch=" + featureSwitch;
+	}
+}
