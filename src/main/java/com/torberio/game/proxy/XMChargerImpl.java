@@ -43,7 +43,7 @@ public class XMChargerImpl implements XMCharger, XMOrderCreator.AfterOrderCreati
 		public void callback(int statudcode, OrderInfo orderInfo) {
 		// SDK not initialized: initialize again
 		if(statudcode == -10){
-			// Cast assumes the last context passed to charge was an Activity; after re-init the
+			// Cast assumes the last context passed to charge or pay was an Activity; after re-init the
 			// payment is not retried.
 			UCUtil.ucSdkInit((Activity) context);
 		}

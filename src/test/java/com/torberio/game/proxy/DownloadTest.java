@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -22,9 +21,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -32,20 +29,17 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-@RunWith(RobolectricTestRunner.class)
-public class DownloadTest {
+public class DownloadTest extends GameFixture {
 
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
 	private final byte[] content = new byte[100000];
-	private final GameFixture.Recorder game = new GameFixture.Recorder();
 	private HttpServer files;
 	private String url;
-	private Activity activity;
 
 	@Before
-	public void setUp() throws Exception {
+	public void serveFile() throws Exception {
 		Arrays.fill(content, (byte) 'x');
 		files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		files.createContext("/game.zip", exchange -> {
@@ -53,13 +47,16 @@ public class DownloadTest {
 			exchange.getResponseBody().write(content);
 			exchange.close();
 		});
+		files.createContext("/huge.zip", exchange -> {
+			exchange.sendResponseHeaders(200, Long.MAX_VALUE / 4);
+			exchange.close();
+		});
 		files.start();
 		url = "http://127.0.0.1:" + files.getAddress().getPort() + "/game.zip";
-		activity = GameFixture.newActivity();
 	}
 
 	@After
-	public void tearDown() {
+	public void stopFiles() {
 		files.stop(0);
 	}
 
@@ -98,17 +95,25 @@ public class DownloadTest {
 					shadowOf(error).getMessage().toString());
 			assertTrue(game.events.isEmpty());
 			error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-			GameFixture.waitFor(() -> !game.events.isEmpty());
+			waitFor(() -> !game.events.isEmpty());
 			assertEquals(Arrays.asList("download failed exception"), game.events);
 			assertNotNull(game.exception);
 		}
 	}
 
 	@Test
+	public void downloadLargerThanTheFreeSpaceSaysSoAndReportsNothing() {
+		download(url.replace("game.zip", "huge.zip"), folder.getRoot() + "/huge.zip");
+		AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals(activity.getString(R.string.xm_download_error_no_space111), shadowOf(error).getMessage().toString());
+		assertTrue(game.events.isEmpty());
+	}
+
+	@Test
 	public void cancelStopsTheServiceAndReportsUserCancel() {
 		new XMDownloader().download(activity, url, new File(folder.getRoot(), "c.zip").getPath(), game);
 		((ProgressDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		GameFixture.waitFor(() -> !game.events.isEmpty());
+		waitFor(() -> !game.events.isEmpty());
 		assertEquals(Arrays.asList("download failed user cancel"), game.events);
 		assertNull(game.exception);
 		assertNotNull(shadowOf(activity.getApplication()).getNextStoppedService());

@@ -8,21 +8,44 @@ import android.os.Looper;
 
 import cn.uc.gamesdk.UCGameSDK;
 
+import com.torberio.gameagent.GameAgentServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Helpers of the tests and the example: a game's activity, waiting on the main looper, the logs. */
-final class GameFixture {
+/**
+ * What the tests share: a fresh session (UC SDK, no logged-in user, the game agent server stand-in, a
+ * game's activity), and helpers the example uses too: waiting on the main looper, the logs.
+ */
+@RunWith(RobolectricTestRunner.class)
+abstract class GameFixture {
 
 	/** The port that XM_SERVER names in src/test/assets/xm_config.properties. */
 	static final int PORT = 18080;
 
-	static Activity newActivity() {
-		return Robolectric.buildActivity(Activity.class).setup().get();
+	final XinMeiGameProxy proxy = XinMeiGameProxyImpl.getInstance();
+	final Recorder game = new Recorder();
+	GameAgentServer server;
+	Activity activity;
+
+	@Before
+	public void startSession() throws Exception {
+		reset();
+		server = new GameAgentServer(PORT);
+		activity = Robolectric.buildActivity(Activity.class).setup().get();
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
 	}
 
 	/** Starts every test from a fresh UC SDK and no logged-in user. */

@@ -2,60 +2,34 @@ package com.torberio.game.proxy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 
-import com.torberio.gameagent.GameAgentServer;
-
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-@RunWith(RobolectricTestRunner.class)
-public class LifecycleTest {
-
-	private static GameAgentServer server;
-	private final XinMeiGameProxy proxy = XinMeiGameProxyImpl.getInstance();
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = new GameAgentServer(GameFixture.PORT);
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
-
-	@Before
-	public void setUp() {
-		GameFixture.reset();
-	}
+public class LifecycleTest extends GameFixture {
 
 	@Test
 	@Config(qualifiers = "land")
 	public void lifecycleInitialisesUcAndShowsTheFloatButtonOnlyAfterLogin() {
-		Activity activity = GameFixture.newActivity();
 		XMUtils.isLandscape = false;
 		proxy.applicationInit(activity);
 		proxy.onCreate(activity);
-		String uc = GameFixture.log("UCGameSDK");
+		String uc = log("UCGameSDK");
 		assertTrue(uc, uc.contains("initSDK gameId=119474,cpId=20087,serverId=2364"));
 		assertTrue(uc, uc.contains("setOrientation LANDSCAPE"));
 		assertTrue(uc, uc.contains("setLoginUISwitch USE_STANDARD"));
 		assertTrue(XMUtils.isLandscape);
 
 		proxy.onResume(activity);
-		assertFalse(GameFixture.log("UCGameSDK").contains("FloatButton"));
+		assertFalse(log("UCGameSDK").contains("FloatButton"));
 
-		GameFixture.login(activity, new GameFixture.Recorder());
+		login(activity, game);
 		proxy.onPause(activity);
 		proxy.onStop(activity);
 		proxy.onRestart(activity);
@@ -64,11 +38,11 @@ public class LifecycleTest {
 		proxy.onNewIntent(new Intent());
 		proxy.onDestroy(activity);
 		proxy.applicationDestroy(activity);
-		uc = GameFixture.log("UCGameSDK");
+		uc = log("UCGameSDK");
 		assertTrue(uc, uc.contains("shown=true\ndestoryFloatButton created=true,shown=true"));
 		assertTrue(uc, uc.endsWith("logout -> 0\nexitSDK\n"));
-		assertEquals(null, XMUtils.getLoginedUser());
-		String stat = GameFixture.log("XMStat");
+		assertNull(XMUtils.getLoginedUser());
+		String stat = log("XMStat");
 		for (String event : new String[] { "applicationInit", "onCreate", "onResume", "onPause", "onStop",
 				"onRestart", "onDestroy", "applicationDestroy" }) {
 			assertTrue(stat, stat.contains(event + " " + activity.getClass().getName()));
@@ -79,18 +53,17 @@ public class LifecycleTest {
 	@Config(qualifiers = "port")
 	public void portraitActivityClearsTheLandscapeFlag() {
 		XMUtils.isLandscape = true;
-		proxy.onCreate(GameFixture.newActivity());
+		proxy.onCreate(activity);
 		assertFalse(XMUtils.isLandscape);
 	}
 
 	@Test
 	public void roleDataReachesUcAndIncompleteExtDataSubmitsNothing() throws Exception {
-		Activity activity = GameFixture.newActivity();
 		proxy.setExtData(activity, "{\"roleId\":\"r1\",\"roleName\":\"Hero\",\"roleLevel\":\"9\",\"zoneId\":\"7\",\"zoneName\":\"Seven\"}");
 		proxy.setXMRoleData(activity, "2364", "r2", "Mage", "12", "3");
 		proxy.setExtData(activity, "{\"roleId\":\"r3\",\"roleName\":\"Rogue\",\"roleLevel\":\"1\",\"zoneId\":\"7\"}");
 		StringBuilder submitted = new StringBuilder();
-		for (String line : GameFixture.log("UCGameSDK").split("\n")) {
+		for (String line : log("UCGameSDK").split("\n")) {
 			if (line.startsWith("submitExtendData loginGameRole ")) {
 				JSONObject json = new JSONObject(line.substring(31));
 				for (String key : new String[] { "roleId", "roleName", "roleLevel", "zoneId", "zoneName" }) {
@@ -105,7 +78,7 @@ public class LifecycleTest {
 	@Test
 	public void exitCallsBackWhenUcAnswersContinueExiting() {
 		boolean[] exited = { false };
-		proxy.exit(GameFixture.newActivity(), () -> exited[0] = true);
+		proxy.exit(activity, () -> exited[0] = true);
 		assertTrue(exited[0]);
 	}
 }

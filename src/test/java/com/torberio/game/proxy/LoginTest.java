@@ -7,52 +7,34 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 
 import com.torberio.gameagent.GameAgentServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-@RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-
-	private GameAgentServer server;
-	private final XinMeiGameProxy proxy = XinMeiGameProxyImpl.getInstance();
-	private final GameFixture.Recorder game = new GameFixture.Recorder();
-	private Activity activity;
+public class LoginTest extends GameFixture {
 
 	@Before
-	public void setUp() throws Exception {
-		GameFixture.reset();
-		server = new GameAgentServer(GameFixture.PORT);
-		activity = GameFixture.newActivity();
+	public void create() {
 		proxy.onCreate(activity);
 	}
 
-	@After
-	public void tearDown() {
-		server.stop();
-	}
-
 	private String sid() {
-		String uc = GameFixture.log("UCGameSDK");
+		String uc = log("UCGameSDK");
 		int at = uc.lastIndexOf("sid=") + 4;
 		return uc.substring(at, uc.indexOf('\n', at));
 	}
 
 	@Test
 	public void loginGivesTheGameTheUserTheServerDerivedFromTheUcSession() {
-		XMUser user = GameFixture.login(activity, game);
+		XMUser user = login(activity, game);
 		assertEquals("uc_" + sid(), user.getUserID());
 		assertEquals("uc", user.getChannelID());
 		assertEquals(Arrays.asList("login uc_" + sid() + " params"), game.events);
@@ -68,46 +50,46 @@ public class LoginTest {
 		server.stop();
 		proxy.setUserListener(activity, game);
 		proxy.login(activity, "params");
-		GameFixture.waitFor(() -> !game.events.isEmpty());
+		waitFor(() -> !game.events.isEmpty());
 		assertEquals(Arrays.asList("login failed check login failed params"), game.events);
 		assertEquals("check login failed", ShadowToast.getTextOfLatestToast());
 		assertNull(XMUtils.getLoginedUser());
-		server = new GameAgentServer(GameFixture.PORT);
+		server = new GameAgentServer(PORT);
 	}
 
 	@Test
 	@SuppressWarnings("deprecation")
 	public void deprecatedLoginAndReloginReportToTheCallback() {
 		proxy.login(activity, (XMLoginCallBack) game);
-		GameFixture.waitFor(() -> game.events.size() == 1);
+		waitFor(() -> game.events.size() == 1);
 		String first = sid();
 		proxy.relogin(activity, game);
-		GameFixture.waitFor(() -> game.events.size() == 2);
+		waitFor(() -> game.events.size() == 2);
 		assertNotEquals(first, sid());
-		assertTrue(GameFixture.log("UCGameSDK").contains("logout -> 0"));
+		assertTrue(log("UCGameSDK").contains("logout -> 0"));
 		assertEquals(Arrays.asList("login uc_" + first + " null", "login uc_" + sid() + " null"), game.events);
 	}
 
 	@Test
 	public void loginBeforeInitInitialisesTheSdkSoTheNextLoginSucceeds() {
-		GameFixture.reset();
+		reset();
 		proxy.setUserListener(activity, game);
 		proxy.login(activity, "params");
-		String uc = GameFixture.log("UCGameSDK");
+		String uc = log("UCGameSDK");
 		assertTrue(uc, uc.contains("login before init -> -10\nsetLogoutNotifyListener\nsetOrientation"));
 		assertTrue(uc, uc.endsWith("-> 0\n"));
-		XMUser user = GameFixture.login(activity, game);
+		XMUser user = login(activity, game);
 		assertEquals("uc_" + sid(), user.getUserID());
 	}
 
 	@Test
 	public void logoutReachesTheGameAndUcAndClearsTheUser() {
-		GameFixture.login(activity, game);
+		login(activity, game);
 		proxy.logout(activity, "bye");
 		assertEquals(Arrays.asList("login uc_" + sid() + " params", "logout bye", "logout params"), game.events);
 		assertNull(XMUtils.getLoginedUser());
-		int before = GameFixture.log("UCGameSDK").length();
+		int before = log("UCGameSDK").length();
 		proxy.onResume(activity);
-		assertFalse(GameFixture.log("UCGameSDK").substring(before).contains("FloatButton"));
+		assertFalse(log("UCGameSDK").substring(before).contains("FloatButton"));
 	}
 }
