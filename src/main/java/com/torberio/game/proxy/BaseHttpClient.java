@@ -24,7 +24,7 @@ import java.util.Map;
  */
 public abstract class BaseHttpClient<R, T, P> {
 
-	private final Context context;
+	final Context context;
 
 	public BaseHttpClient(Context context) {
 		this.context = context;

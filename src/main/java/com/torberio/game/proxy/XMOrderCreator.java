@@ -17,11 +17,8 @@ public class XMOrderCreator extends BaseHttpClient<XMOrderCreateParmas, XMOrderC
 	private static final String URL = "https://gameproxy.example/game_agent/createOrder";
 	private static final String DEV_URL = "https://internal.example/game_agent/createOrder";
 
-	private Context context;
-
 	public XMOrderCreator(Context context) {
 		super(context);
-		this.context = context;
 	}
 
 	public interface AfterOrderCreation {
