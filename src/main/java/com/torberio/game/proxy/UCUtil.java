@@ -86,9 +86,12 @@ public class UCUtil {
 					}
 					// SDK not initialized: initialize again
 					if (code == -10) {
-						// Re-init does not repeat the login, so the caller must request login
-						// again after this.
+						// Re-init does not repeat the login, so the caller, told below that it
+						// failed, must request login again after this.
 						ucSdkInit(context);
+					}
+					if (code != 0) {
+						XMUtils.getXMUserListener().onLoginFailed(msg, XMUtils.getCustomParams());
 					}
 				}
 			};

@@ -44,7 +44,7 @@ public class XMChargerImpl implements XMCharger, XMOrderCreator.AfterOrderCreati
 		// SDK not initialized: initialize again
 		if(statudcode == -10){
 			// Cast assumes the last context passed to charge or pay was an Activity; after re-init the
-			// payment is not retried.
+			// payment is not retried and the caller is told it failed.
 			UCUtil.ucSdkInit((Activity) context);
 		}
 				
@@ -55,9 +55,10 @@ public class XMChargerImpl implements XMCharger, XMOrderCreator.AfterOrderCreati
 			String payWayName = orderInfo.getPayWayName();
 	        // Success result is "orderId,amount,payWay,payWayName", e.g. "123,6.0,1,Alipay".
 	        payCallBack.onSuccess(ordereId+","+orderAmount+","+payWay+","+payWayName);
-	    }
-	    if(statudcode == -500){
+	    } else if(statudcode == -500){
 	        payCallBack.onFail("PAY_USER_EXIT");
+	    } else {
+	        payCallBack.onFail("PAY_FAILED " + statudcode);
 	    }
 	  }
 	};
@@ -103,6 +104,7 @@ public class XMChargerImpl implements XMCharger, XMOrderCreator.AfterOrderCreati
 
 			@Override
 			public void afterFailed(String msg, Exception e) {
+				payCallBack.onFail("Create Order Failed ");
 			}
         });
 	}

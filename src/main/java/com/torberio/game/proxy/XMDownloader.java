@@ -53,7 +53,7 @@ public class XMDownloader {
 				System.out.println("reason:" + msg);
 				stopDownloadService(context);
 				// Only the service's exception result gets a dialog; the caller is told of the
-				// failure only after the user confirms, and cancel tells it nothing.
+				// failure once the user closes it with either button.
 				if (REASON_EXCEPTION.equals(msg)) {
 					System.out.println(REASON_EXCEPTION);
 					AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -69,6 +69,7 @@ public class XMDownloader {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
+							doafter.afterFailed(msg, e);
 						}
 					});
 					builder.setPositiveButton(R.string.xm_confirm, new DialogInterface.OnClickListener() {
@@ -98,6 +99,7 @@ public class XMDownloader {
 	}
 
 	private static final String REASON_EXCEPTION = "exception";
+	private static final String REASON_NO_SPACE = "no space";
 
 	/**
 	 * Maps service result codes to dialog updates and the DoAfter callback on the Handler's
@@ -137,6 +139,7 @@ public class XMDownloader {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
+						doAfter.afterFailed(REASON_NO_SPACE, null);
 					}
 				});
 				builder.setPositiveButton(R.string.xm_confirm, new DialogInterface.OnClickListener() {
@@ -144,6 +147,7 @@ public class XMDownloader {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
+						doAfter.afterFailed(REASON_NO_SPACE, null);
 					}
 				});
 				builder.show();

@@ -60,22 +60,24 @@ public class ChargeTest extends GameFixture {
 	}
 
 	@Test
-	public void orderCreationFailingFailsTheCharge() {
+	public void orderCreationFailingFailsTheChargeAndThePay() {
 		server.stop();
 		proxy.charge(activity, "game-order-2", 6f, "descrip", game);
 		waitFor(() -> !game.events.isEmpty());
-		assertEquals(Arrays.asList("pay failed Create Order Failed "), game.events);
+		proxy.pay(activity, 600, "gem", 1, "piece", "ext", game);
+		waitFor(() -> game.events.size() == 2);
+		assertEquals(Arrays.asList("pay failed Create Order Failed ", "pay failed Create Order Failed "), game.events);
 		assertTrue(!log("UCGameSDK").contains("pay customInfo"));
 	}
 
 	@Test
-	public void ucNotInitialisedAtPayInitialisesItAgain() {
+	public void ucNotInitialisedAtPayInitialisesItAgainAndFailsThePay() {
 		UCGameSDK.defaultSDK().exitSDK();
 		proxy.pay(activity, 600, "gem", 1, "piece", "ext", game);
 		waitFor(() -> log("UCGameSDK").contains("before init -> -10"));
 		assertTrue(log("UCGameSDK").endsWith("before init -> -10\nsetLogoutNotifyListener\n"
 				+ "setOrientation LANDSCAPE\nsetLoginUISwitch USE_STANDARD\n"
 				+ "initSDK gameId=119474,cpId=20087,serverId=2364,featureSwitch=payHistory=true,logout=true,logLevel=DEBUG,debug=true -> 0\n"));
-		assertTrue(game.events.isEmpty());
+		assertEquals(Arrays.asList("pay failed PAY_FAILED -10"), game.events);
 	}
 }

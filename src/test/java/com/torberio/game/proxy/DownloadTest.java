@@ -84,7 +84,8 @@ public class DownloadTest extends GameFixture {
 	}
 
 	@Test
-	public void failedDownloadAsksToRetryAndReportsAfterConfirm() {
+	public void failedDownloadAsksToRetryAndReportsAfterEitherButton() {
+		int button = DialogInterface.BUTTON_POSITIVE;
 		for (String[] fromTo : new String[][] { { "http://127.0.0.1:1/game.zip", folder.getRoot() + "/a.zip" },
 				{ url, folder.getRoot() + "/missing/dir/b.zip" } }) {
 			game.events.clear();
@@ -94,7 +95,8 @@ public class DownloadTest extends GameFixture {
 			assertEquals(activity.getString(R.string.xm_download_error_retry),
 					shadowOf(error).getMessage().toString());
 			assertTrue(game.events.isEmpty());
-			error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			error.getButton(button).performClick();
+			button = DialogInterface.BUTTON_NEGATIVE;
 			waitFor(() -> !game.events.isEmpty());
 			assertEquals(Arrays.asList("download failed exception"), game.events);
 			assertNotNull(game.exception);
@@ -102,11 +104,15 @@ public class DownloadTest extends GameFixture {
 	}
 
 	@Test
-	public void downloadLargerThanTheFreeSpaceSaysSoAndReportsNothing() {
+	public void downloadLargerThanTheFreeSpaceSaysSoAndReportsNoSpace() {
 		download(url.replace("game.zip", "huge.zip"), folder.getRoot() + "/huge.zip");
 		AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals(activity.getString(R.string.xm_download_error_no_space111), shadowOf(error).getMessage().toString());
 		assertTrue(game.events.isEmpty());
+		error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> !game.events.isEmpty());
+		assertEquals(Arrays.asList("download failed no space"), game.events);
+		assertNotNull(shadowOf(activity.getApplication()).getNextStoppedService());
 	}
 
 	@Test

@@ -71,13 +71,14 @@ public class LoginTest extends GameFixture {
 	}
 
 	@Test
-	public void loginBeforeInitInitialisesTheSdkSoTheNextLoginSucceeds() {
+	public void loginBeforeInitFailsAndInitialisesTheSdkSoTheNextLoginSucceeds() {
 		reset();
 		proxy.setUserListener(activity, game);
 		proxy.login(activity, "params");
 		String uc = log("UCGameSDK");
 		assertTrue(uc, uc.contains("login before init -> -10\nsetLogoutNotifyListener\nsetOrientation"));
 		assertTrue(uc, uc.endsWith("-> 0\n"));
+		assertEquals(Arrays.asList("login failed not initialised params"), game.events);
 		XMUser user = login(activity, game);
 		assertEquals("uc_" + sid(), user.getUserID());
 	}
