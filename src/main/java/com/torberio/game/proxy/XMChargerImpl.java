@@ -40,25 +40,25 @@ public class XMChargerImpl implements XMCharger, XMOrderCreator.AfterOrderCreati
 	
 	private UCCallbackListener<OrderInfo> payResultListener = new UCCallbackListener<OrderInfo>() {
 		@Override
-		public void callback(int statudcode, OrderInfo orderInfo) {
+		public void callback(int statuscode, OrderInfo orderInfo) {
 		// SDK not initialized: initialize again
-		if(statudcode == -10){
+		if(statuscode == -10){
 			// Cast assumes the last context passed to charge or pay was an Activity; after re-init the
 			// payment is not retried and the caller is told it failed.
 			UCUtil.ucSdkInit((Activity) context);
 		}
 				
-	    if(statudcode == 0 && orderInfo != null){
-	    	String ordereId = orderInfo.getOrderId();
+	    if(statuscode == 0 && orderInfo != null){
+	    	String orderId = orderInfo.getOrderId();
 	    	float orderAmount = orderInfo.getOrderAmount();
 	        int payWay = orderInfo.getPayWay();
 			String payWayName = orderInfo.getPayWayName();
 	        // Success result is "orderId,amount,payWay,payWayName", e.g. "123,6.0,1,Alipay".
-	        payCallBack.onSuccess(ordereId+","+orderAmount+","+payWay+","+payWayName);
-	    } else if(statudcode == -500){
+	        payCallBack.onSuccess(orderId+","+orderAmount+","+payWay+","+payWayName);
+	    } else if(statuscode == -500){
 	        payCallBack.onFail("PAY_USER_EXIT");
 	    } else {
-	        payCallBack.onFail("PAY_FAILED " + statudcode);
+	        payCallBack.onFail("PAY_FAILED " + statuscode);
 	    }
 	  }
 	};
