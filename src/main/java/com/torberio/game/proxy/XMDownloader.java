@@ -121,15 +121,14 @@ public class XMDownloader {
 			this.context = context;
 		}
 
-		// Result codes: 8344 progress, 8347 no space, 8346 exception, 8345 complete
 		@Override
 		protected void onReceiveResult(int resultCode, Bundle resultData) {
 			super.onReceiveResult(resultCode, resultData);
-			if (resultCode == 8344) {
+			if (resultCode == XMDownloadService.RESULT_PROGRESS) {
 
 				int progress = resultData.getInt("progress");
 				progressDialog.setProgress(progress);
-			} else if (resultCode == 8347) {
+			} else if (resultCode == XMDownloadService.RESULT_NO_SPACE) {
 				progressDialog.dismiss();
 				AlertDialog.Builder builder = new AlertDialog.Builder(context);
 				builder.setTitle(R.string.xm_download_error_title);
@@ -151,12 +150,12 @@ public class XMDownloader {
 					}
 				});
 				builder.show();
-			} else if (resultCode == 8346) {
+			} else if (resultCode == XMDownloadService.RESULT_EXCEPTION) {
 				progressDialog.dismiss();
 				System.out.println("error in download receiver");
 				Exception e = (Exception) resultData.getSerializable("exception");
 				doAfter.afterFailed(REASON_EXCEPTION, e);
-			} else if (resultCode == 8345) {
+			} else if (resultCode == XMDownloadService.RESULT_COMPLETE) {
 				// complete makes a repeated completion result deliver success only once.
 				synchronized (this) {
 					if (!complete) {
