@@ -104,7 +104,7 @@ public interface XinMeiGameProxy {
 	 * 充值 新的充值接口 orderid + 扩展字段 注意: price 单位是元
 	 */
 	public void charge(Context ctx, String orderid, int price, int num,
-			String extrainfo, String form, final PayCallBack percentPayCallBack);
+			String extrainfo, String form, final PayCallBack payCallBack);
 
 	/**
 	 * The deprecated charge and pay overloads take the amount as float or BigDecimal; the current
@@ -120,11 +120,11 @@ public interface XinMeiGameProxy {
 	 */
 	@Deprecated
 	public void charge(Context ctx, String orderid, BigDecimal money,
-			int quantity, String goodsName, final PayCallBack percentPayCallBack);
+			int quantity, String goodsName, final PayCallBack payCallBack);
 
 	@Deprecated
 	public void pay(Context ctx, BigDecimal money, String descrip,
-			int quantity, String goodsName, final PayCallBack percentPayCallBack);
+			int quantity, String goodsName, final PayCallBack payCallBack);
 
 	/**
 	 * Still part of the interface, so every implementation must provide it even though it is
@@ -148,11 +148,11 @@ public interface XinMeiGameProxy {
 	 *            商品单位
 	 * @param ext
 	 *            扩展字段，透传参数字段
-	 * @param percentPayCallBack
+	 * @param payCallBack
 	 */
 	public void pay(Context ctx, int price, String goodsName, int goodsNumber,
 			String goodsUnit, String ext,
-			final PayCallBack percentPayCallBack);
+			final PayCallBack payCallBack);
 
 	/**
 	 * 充值接口
@@ -172,12 +172,12 @@ public interface XinMeiGameProxy {
 	 *            单位：最小货币单位，大于等于1 请不要将1分或者更低的金额当做数量化的虚拟物品进行售卖
 	 * @param customExternInfo
 	 *            选填字段 不参与处理 用于透传
-	 * @param percentPayCallBack
+	 * @param payCallBack
 	 */
 	public void charge(Context context, String uniqueId, String uid,
 			String customServerId, String customProductId,
 			float transactionAmount, String customExternInfo,
-			final PayCallBack percentPayCallBack);
+			final PayCallBack payCallBack);
 	
 	/**
 	 * 充值接口
@@ -197,11 +197,11 @@ public interface XinMeiGameProxy {
 	 *            单位：最小货币单位，大于等于1 请不要将1分或者更低的金额当做数量化的虚拟物品进行售卖
 	 * @param customExternInfo
 	 *            选填字段 不参与处理 用于透传
-	 * @param percentPayCallBack
+	 * @param payCallBack
 	 * @param strategyCode		决策点v2
 	 */
 	public void charge(Context context, String uniqueId, String uid,
 			String customServerId, String customProductId,
 			float transactionAmount, String customExternInfo,
-			final PayCallBack percentPayCallBack, String strategyCode);
+			final PayCallBack payCallBack, String strategyCode);
 }

@@ -129,8 +129,8 @@ public class XinMeiGameProxyImpl implements XinMeiGameProxy {
 
 	@Override
 	public void charge(Context ctx, String orderid, int price, int num, String extrainfo, String form,
-			PayCallBack percentPayCallBack) {
-		charger.charge(ctx, new XMChargeParams(orderid, extrainfo, percentPayCallBack));
+			PayCallBack payCallBack) {
+		charger.charge(ctx, new XMChargeParams(orderid, extrainfo, payCallBack));
 	}
 
 	@Override
@@ -142,22 +142,22 @@ public class XinMeiGameProxyImpl implements XinMeiGameProxy {
 	@Override
 	@Deprecated
 	public void charge(Context ctx, String orderid, BigDecimal money, int quantity, String goodsName,
-			PayCallBack percentPayCallBack) {
-		charger.charge(ctx, new XMChargeParams(orderid, goodsName, percentPayCallBack));
+			PayCallBack payCallBack) {
+		charger.charge(ctx, new XMChargeParams(orderid, goodsName, payCallBack));
 	}
 
 	@Override
 	public void charge(Context context, String uniqueId, String uid, String customServerId,
 			String customProductId, float transactionAmount, String customExternInfo,
-			PayCallBack percentPayCallBack) {
-		charger.charge(context, new XMChargeParams(uniqueId, customExternInfo, percentPayCallBack));
+			PayCallBack payCallBack) {
+		charger.charge(context, new XMChargeParams(uniqueId, customExternInfo, payCallBack));
 	}
 
 	@Override
 	public void charge(Context context, String uniqueId, String uid, String customServerId,
 			String customProductId, float transactionAmount, String customExternInfo,
-			PayCallBack percentPayCallBack, String strategyCode) {
-		charger.charge(context, new XMChargeParams(uniqueId, customExternInfo, percentPayCallBack));
+			PayCallBack payCallBack, String strategyCode) {
+		charger.charge(context, new XMChargeParams(uniqueId, customExternInfo, payCallBack));
 	}
 
 	/**
@@ -166,9 +166,9 @@ public class XinMeiGameProxyImpl implements XinMeiGameProxy {
 	@Override
 	@Deprecated
 	public void pay(Context ctx, BigDecimal money, String descrip, int quantity, String goodsName,
-			PayCallBack percentPayCallBack) {
+			PayCallBack payCallBack) {
 		XMMoney amount = XMMoney.createFromRMBFen(money.multiply(new BigDecimal(100)));
-		charger.pay(ctx, new XMPayParams(amount, quantity, descrip, percentPayCallBack));
+		charger.pay(ctx, new XMPayParams(amount, quantity, descrip, payCallBack));
 	}
 
 	/**
@@ -176,9 +176,9 @@ public class XinMeiGameProxyImpl implements XinMeiGameProxy {
 	 */
 	@Override
 	public void pay(Context ctx, int price, String goodsName, int goodsNumber, String goodsUnit, String ext,
-			PayCallBack percentPayCallBack) {
+			PayCallBack payCallBack) {
 		XMMoney amount = XMMoney.createFromRMBFen(new BigDecimal(price));
-		charger.pay(ctx, new XMPayParams(amount, goodsNumber, ext, percentPayCallBack));
+		charger.pay(ctx, new XMPayParams(amount, goodsNumber, ext, payCallBack));
 	}
 
 	/**
