@@ -7,6 +7,6 @@ public interface XMRoleDataListener {
 	/**
 	 * Takes role fields as separate strings, the same five XMExtDataListener reads from JSON.
 	 */
-	void setXMRoleData(Context activity, String roleId,String roleName,String roleLevel,String zoneId,String zoneName);
+	void setXMRoleData(Context context, String roleId,String roleName,String roleLevel,String zoneId,String zoneName);
 
 }

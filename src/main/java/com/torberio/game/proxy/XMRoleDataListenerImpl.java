@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class XMRoleDataListenerImpl implements XMRoleDataListener {
 
 	@Override
-	public void setXMRoleData(Context activity, String roleId,String roleName,String roleLevel,String zoneId,String zoneName) {
+	public void setXMRoleData(Context context, String roleId,String roleName,String roleLevel,String zoneId,String zoneName) {
 
 		Log.i("XM", "UC setRoleData Start");
 		Log.i("XM", "roleId=" + roleId);
